@@ -59,26 +59,16 @@ public class RxLocatorServer {
 	// A root UNA holding one UNA per pharmacy that the query picks.
 	static String answer(Map<String, String> params, List<String> lines) {
 		List<String[]> found = new ArrayList<String[]>();
-		Map<String[], Double> miles = new HashMap<String[], Double>();
+		boolean byZip = params.containsKey("zip");
 		for (String line : lines.subList(1, lines.size())) {
 			String[] p = line.split(",");
-			if (p.length < 7) {
-				continue;
-			}
-			if (params.containsKey("zip")) {
-				if (p[4].equals(params.get("zip"))) {
-					found.add(p);
-				}
-			} else if (params.containsKey("latitude") && params.containsKey("longitude")) {
-				double d = miles(Double.parseDouble(params.get("latitude")), Double.parseDouble(params.get("longitude")),
-						Double.parseDouble(p[5]), Double.parseDouble(p[6]));
-				if (d <= RADIUS_MILES) {
-					miles.put(p, d);
-					found.add(p);
-				}
+			if (p.length == 7 && (byZip ? p[4].equals(params.get("zip")) : miles(params, p) <= RADIUS_MILES)) {
+				found.add(p);
 			}
 		}
-		found.sort(Comparator.comparing(p -> miles.getOrDefault(p, 0.0)));
+		if (!byZip) {
+			found.sort(Comparator.comparingDouble(p -> miles(params, p)));
+		}
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<UNA>\n");
 		for (String[] p : found) {
 			xml.append("<UNA><Pharmacy>").append(escape(p[0])).append("</Pharmacy><Address>").append(escape(p[1]))
@@ -88,11 +78,15 @@ public class RxLocatorServer {
 		return xml.append("</UNA>\n").toString();
 	}
 
-	// Great-circle distance in miles.
-	static double miles(double lat1, double lon1, double lat2, double lon2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+	// Great-circle distance in miles from the queried point to the pharmacy; none asked, none near.
+	static double miles(Map<String, String> params, String[] p) {
+		if (!params.containsKey("latitude") || !params.containsKey("longitude")) {
+			return Double.MAX_VALUE;
+		}
+		double lat1 = Math.toRadians(Double.parseDouble(params.get("latitude")));
+		double lat2 = Math.toRadians(Double.parseDouble(p[5]));
+		double dLon = Math.toRadians(Double.parseDouble(p[6]) - Double.parseDouble(params.get("longitude")));
+		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
 		return 3958.8 * 2 * Math.asin(Math.sqrt(a));
 	}
 
