@@ -18,7 +18,6 @@ public class NotesDbAdapter {
 			+ "name text, state text, id text, grp text, title integer, color integer);";
 
 	private final Context mCtx;
-	private DatabaseHelper mDbHelper;
 	private SQLiteDatabase mDb;
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -41,8 +40,7 @@ public class NotesDbAdapter {
 	}
 
 	public NotesDbAdapter open() {
-		mDbHelper = new DatabaseHelper(mCtx);
-		mDb = mDbHelper.getWritableDatabase();
+		mDb = new DatabaseHelper(mCtx).getWritableDatabase();
 		return this;
 	}
 
