@@ -66,12 +66,16 @@ public class AndroidXMLParsingActivity extends ListActivity
 				e1.printStackTrace();
 			}
 		Log.i("TEST", "*************************************************+"+url);
+		// Fetched and parsed off the UI thread; the rows join the list once they are in.
+		new Thread() {
+		public void run() {
 		XMLParser parser = new XMLParser();
 		URL xml = parser.getXmlFromUrl(url); // getting XML
 		Document doc = parser.getDomElement(xml); // getting DOM element
 		// Collects every "UNA" element anywhere in the document, in document order.
 		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 		Log.i("Test", "^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^: "+nl.getLength());
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		// looping through the item nodes, skipping the first one
 		for (int i = 1; i <nl.getLength(); i++) {
 		// creating new HashMap
@@ -84,8 +88,16 @@ public class AndroidXMLParsingActivity extends ListActivity
 		map.put(KEY_ADDRESS, parser.getValue(e,KEY_ADDRESS));
 		map.put(KEY_CITY, parser.getValue(e,KEY_CITY));
 		map.put(KEY_PHONE, parser.getValue(e, KEY_PHONE));
-		menuItems.add(map);
+		rows.add(map);
 		}
+		runOnUiThread(new Runnable() {
+		public void run() {
+		menuItems.addAll(rows);
+		((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+		}
+		});
+		}
+		}.start();
 		// The key and view-id arrays pair by position (name to pharmacy, address to address, city
 		// to city, phone to number), so reorder both together.
 		ListAdapter adapter = new SimpleAdapter(this,menuItems,R.layout.list_item,
@@ -133,11 +145,15 @@ public class AndroidXMLParsingActivity extends ListActivity
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			}
+		// Fetched and parsed off the UI thread; the rows join the list once they are in.
+		new Thread() {
+		public void run() {
 		XMLParser parser = new XMLParser();
 		URL xml = parser.getXmlFromUrl(url); // getting XML
 		Document doc = parser.getDomElement(xml); // getting DOM element
 		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 		Log.i("Test", "^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^: "+nl.getLength());
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		// looping through the item nodes, skipping the first one
 		for (int i = 1; i <nl.getLength(); i++) {
 		// creating new HashMap
@@ -148,8 +164,16 @@ public class AndroidXMLParsingActivity extends ListActivity
 		map.put(KEY_ADDRESS, parser.getValue(e,KEY_ADDRESS));
 		map.put(KEY_CITY, parser.getValue(e,KEY_CITY));
 		map.put(KEY_PHONE, parser.getValue(e, KEY_PHONE));
-		menuItems.add(map);
+		rows.add(map);
 		}
+		runOnUiThread(new Runnable() {
+		public void run() {
+		menuItems.addAll(rows);
+		((SimpleAdapter) getListAdapter()).notifyDataSetChanged();
+		}
+		});
+		}
+		}.start();
 		ListAdapter adapter = new SimpleAdapter(this,menuItems,R.layout.list_item,
 		new String[] { KEY_NAME,KEY_ADDRESS,KEY_CITY,KEY_PHONE },
 		new int[] { R.id.pharmacy, R.id.address,R.id.city,R.id.number }); 

@@ -103,7 +103,7 @@ public class SecondTab extends Activity {
 		StateName o13 = new StateName("HAWAII");
 		StateName o14 = new StateName("IDAHO");
 		StateName o15 = new StateName("ILLINOIS");
-		StateName o16 = new StateName("INDIAN");
+		StateName o16 = new StateName("INDIANA");
 		StateName o17 = new StateName("IOWA");
 		StateName o18 = new StateName("KANSAS");
 		StateName o19 = new StateName("KENTUCKY");
@@ -324,6 +324,7 @@ public class SecondTab extends Activity {
 	    protected void onDestroy() 
 		 {
 	        super.onDestroy();
+	        dbAdapter.close();
 	        Log.d("Activity", "onDestroy()");
 	    }
 	    
@@ -417,6 +418,7 @@ public class SecondTab extends Activity {
 				result.moveToNext();
 	
 			}   // end of while
+			result.close();
 	    } 		// end of onRestart()
 	 
 	 
@@ -463,6 +465,7 @@ public class SecondTab extends Activity {
 									result.moveToNext();
 
 								}   // end of while
+								result.close();
 			 
 	    }
 	    @Override
@@ -509,6 +512,7 @@ public class SecondTab extends Activity {
 				result.moveToNext();
 
 			}   // end of while
+			result.close();
 
 	      
 			

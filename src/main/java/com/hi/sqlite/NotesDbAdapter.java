@@ -44,6 +44,10 @@ public class NotesDbAdapter {
 		return this;
 	}
 
+	public void close() {
+		mDb.close();
+	}
+
 	public long createNote(String name, String state, String id, String grp, int title, int color) {
 		ContentValues values = new ContentValues();
 		values.put("name", name);

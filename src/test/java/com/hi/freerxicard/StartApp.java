@@ -1,8 +1,11 @@
 package com.hi.freerxicard;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,11 @@ public class StartApp {
 		Intent launch = uri != null ? Intent.parseUri(uri, 0) : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+		// two seconds for the screen's background work, such as the pharmacy fetch, to land
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		print(activity.getWindow().getDecorView());
 	}
 
