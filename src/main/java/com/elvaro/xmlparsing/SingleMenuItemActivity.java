@@ -57,7 +57,7 @@ public class SingleMenuItemActivity extends Activity {
  			public void onClick(View v) {
  				// Only digits go into the tel: URI. For example, "(555) 010-2000" becomes
  				// "5550102000".
- 				String str=isNumber(lblPhone.getText().toString());
+ 				String str=digitsOf(lblPhone.getText().toString());
  				// ACTION_CALL dials immediately without a dialer confirmation and needs the
  				// CALL_PHONE permission.
  				Intent callintent = new Intent(Intent.ACTION_CALL);
@@ -70,7 +70,7 @@ public class SingleMenuItemActivity extends Activity {
     }
     
     // keeps only the digits of the given phone number
-    public String isNumber(String number){
+    public String digitsOf(String number){
 		String str="";
 		if (number!="")
 		{
