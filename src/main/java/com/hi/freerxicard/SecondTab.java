@@ -252,7 +252,7 @@ public class SecondTab extends Activity {
 				Global.s_state = al.get(position).getName();
 				// txt_grp and txt_inputstate are assigned later in onCreate. This works because a
 				// click can only be delivered after onCreate returns.
-				txt_grp.setText("RxMbr GRP: " + RxGrp[position].toString());
+				txt_grp.setText("RxMbr GRP: " + RxGrp[position]);
 			
 				
 				// Closes the picker after a choice. Tapping the state field shows it again.
@@ -275,7 +275,7 @@ public class SecondTab extends Activity {
 		//********* join group ***********************************************************
 		txt_grp = (TextView) findViewById(R.id.txt_grp);
 		// Starts on the group for position 0 (DEFAULT) until a state is picked.
-		txt_grp.setText("RxMbr GRP: " + RxGrp[0].toString());
+		txt_grp.setText("RxMbr GRP: " + RxGrp[0]);
 		//******** activate inputname ********************************************************
 		etxt_inputname = (EditText) findViewById(R.id.txt_name);
 			
