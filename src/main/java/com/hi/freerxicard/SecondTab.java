@@ -73,7 +73,7 @@ public class SecondTab extends Activity {
 		public EditText etxt_inputname;
 		public ListView rl_liststate;
 		SharedPreferences sharedPreferences;
-		int color_name, title_name;
+		int color_index, title_id;
 		View state_view;
 		String uuid;
 		String str_name, input_txt_value;
@@ -342,7 +342,7 @@ public class SecondTab extends Activity {
 		input_txt_value = txt_inputstate.getText().toString();
 		prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 			
-		Log.e("Test", "color value: "+color_name);
+		Log.e("Test", "color value: "+color_index);
 				   
         editor =prefs.edit();
 		editor.putString("edit_name", str_name);
@@ -363,23 +363,23 @@ public class SecondTab extends Activity {
 	        
 	        // prefs was set by the earlier onPause. onRestart only follows onStop, so it is not
 	        // null here.
-	        String strr = prefs.getString("edit_name","");
-	        String n_inputText = prefs.getString("input_name", "");
-	        // No "color" key is written in this class, so this returns color_name, which is never
+	        String strr_name = prefs.getString("edit_name","");
+	        String strr_state = prefs.getString("input_name", "");
+	        // No "color" key is written in this class, so this returns color_index, which is never
 	        // assigned here and is therefore 0 (DEFAULT's color).
-	        int strr_color = prefs.getInt("color", color_name);
-			int strr_title = prefs.getInt("title", title_name);
+	        int strr_color = prefs.getInt("color", color_index);
+			int strr_title = prefs.getInt("title", title_id);
 			
 			
 			
-			etxt_inputname.setText(strr);
-			txt_inputstate.setText(n_inputText);
+			etxt_inputname.setText(strr_name);
+			txt_inputstate.setText(strr_state);
 			rl_color.setBackgroundColor(Color.parseColor("#" + color[strr_color]));
-			// With no stored "title", this is title_name (0). A resource id of 0 removes the
+			// With no stored "title", this is title_id (0). A resource id of 0 removes the
 			// background.
 			rl_title.setBackgroundResource(strr_title);
 		
-			Log.e("TEST", "&&&&&&&&&&&& Restart &&&&&&&&&&&&&&&"+strr);
+			Log.e("TEST", "&&&&&&&&&&&& Restart &&&&&&&&&&&&&&&"+strr_name);
 						
 			// Saves the Global values as they stood before the two lines below refresh them from
 			// the views. Moving those lines first would save the current screen instead.
@@ -403,8 +403,8 @@ public class SecondTab extends Activity {
 			// Name and state come from prefs, not from the cursor.
 			while (!result.isAfterLast()) {
 
-				etxt_inputname.setText(strr);
-				txt_inputstate.setText(n_inputText);
+				etxt_inputname.setText(strr_name);
+				txt_inputstate.setText(strr_state);
 				// Cursor columns used: 3 = id text, 4 = group text, 5 = title drawable id, 6 =
 				// color index (must be 0..51).
 				txt_uid.setText(result.getString(3));
@@ -435,8 +435,8 @@ public class SecondTab extends Activity {
 			String strr_name = prefs.getString("edit_name","");
 			String strr_state = prefs.getString("input_name", "");
 			
-			prefs.getInt("color", color_name);
-			prefs.getInt("title", title_name);
+			prefs.getInt("color", color_index);
+			prefs.getInt("title", title_id);
 	
 			
 			
@@ -486,8 +486,8 @@ public class SecondTab extends Activity {
 		
 			Global.s_state=txt_inputstate.getText().toString();
 			
-	        prefs.getInt("color", color_name);
-			prefs.getInt("title", title_name);
+	        prefs.getInt("color", color_index);
+			prefs.getInt("title", title_id);
 			
 		
 			//********save to DB
